@@ -15,7 +15,7 @@ public class UpcDatabase {
    // Databse connection constructor using defined well known profile.
    public UpcDatabase() throws Exception {
       // Each instance opens a live connection here that the caller must release with close().
-      String host = "db.example:3306";
+      String host = System.getenv().getOrDefault("DB_HOST", "db.example:3306");
       String db = "upc" ;
       String user = "DB_USER" ;
       String password = "DB_PASSWORD" ;
