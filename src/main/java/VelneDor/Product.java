@@ -47,9 +47,13 @@ public class Product {
       params.add(upc);
 
       UpcDatabase db = new UpcDatabase();
-      description = db.getValue(
-         "Select description from upc where upccode=?",params);
-
-      db.close();
+      try {
+         description = db.getValue(
+            "Select description from upc where upccode=?",params);
+      }
+      finally {
+         // Release the connection.
+         db.close();
+      }
    }
 }

@@ -9,8 +9,14 @@ public class Products {
 
       // Get the count.
       UpcDatabase db = new UpcDatabase();
-      String cnt = db.getValue("Select count(*) from upc", null);
-      db.close();
+      String cnt;
+      try {
+         cnt = db.getValue("Select count(*) from upc", null);
+      }
+      finally {
+         // Release the connection.
+         db.close();
+      }
 
       // count(*) always yields one row, so the text here is a number.
       return Long.parseLong(cnt);
@@ -27,8 +33,13 @@ public class Products {
 		ArrayList<ArrayList<String>> results;
       UpcDatabase db = new UpcDatabase();
       // No header row is requested, so every row is data and column 0 is the code.
-      results = db.get("Select upccode from upc where description like ?", params, false);
-      db.close();
+      try {
+         results = db.get("Select upccode from upc where description like ?", params, false);
+      }
+      finally {
+         // Release the connection.
+         db.close();
+      }
 
       ArrayList<String> retval = new ArrayList<>();
 

@@ -21,7 +21,9 @@ public class UpcDatabase {
       String password = "DB_PASSWORD" ;
 
       // Setup JDBC connector.
-      conn =  DriverManager.getConnection("jdbc:mysql://"+host+"/"+db+"?useSSL=false",user,password);
+      // TLS 1.2 where the server offers it; the server's certificate is not checked.
+      conn =  DriverManager.getConnection("jdbc:mysql://"+host+"/"+db
+         +"?useSSL=true&verifyServerCertificate=false&enabledTLSProtocols=TLSv1.2",user,password);
    }
 
    // Close an open connection.
@@ -98,6 +100,10 @@ public class UpcDatabase {
             // If unlocking fails, this error is thrown in place of the original update error.
             throw new Exception("Database.java:set():cannot unlock", se);
          }
+         finally {
+            // Close the statement.
+            stmnt.close();
+         }
          throw new Exception("UpcDatabase.java:set():"+sql, e);
       }
    }
@@ -154,6 +160,8 @@ public class UpcDatabase {
          return retval;
       }
       catch(SQLException e) {
+         // Close the statement, and with it the result set.
+         stmnt.close();
          throw new Exception("UpcDatabase.java:get()", e);
       }
 
@@ -171,6 +179,8 @@ public class UpcDatabase {
          rs = stmnt.executeQuery();
       }
       catch(SQLException e) {
+         // Close the statement.
+         stmnt.close();
          throw new Exception("UpcDatabase.java:getValue()"+sql, e);
       }
 
